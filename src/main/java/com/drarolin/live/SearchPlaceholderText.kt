@@ -1,0 +1,18 @@
+package com.drarolin.live
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Slot content for the search field's placeholder, holding the color scheme so the lambda needs no
+ * captured state.
+ */
+private class SearchPlaceholderText(
+    private val colors: ColorScheme
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Text("Search channels", color = colors.onSurfaceVariant.copy(alpha = 0.7f))
+    }
+}

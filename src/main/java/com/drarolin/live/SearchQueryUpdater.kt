@@ -1,0 +1,14 @@
+package com.drarolin.live
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes each new search text straight into the shared query state.
+ */
+private class SearchQueryUpdater(
+    private val searchQuery: MutableState<String>
+) : Function1<String, Unit> {
+    override fun invoke(value: String) {
+        searchQuery.value = value
+    }
+}
