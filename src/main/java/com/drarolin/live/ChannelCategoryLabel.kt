@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Single-line category badge for a channel card.
  */
-private class ChannelCategoryLabel(
+internal class ChannelCategoryLabel(
     private val channel: LiveTvChannel,
 ) {
     @Composable

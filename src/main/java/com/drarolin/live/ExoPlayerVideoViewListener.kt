@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Player
  * Mirrors player state into isLoading so the spinner shows only while buffering; an ended stream
  * loops instead of stopping.
  */
-private class ExoPlayerVideoViewListener(
+internal class ExoPlayerVideoViewListener(
     private val player: ExoPlayer,
     private val isLoading: MutableState<Boolean>,
     private val onError: () -> Unit

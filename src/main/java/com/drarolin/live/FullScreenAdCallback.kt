@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Drives the rewarded-ad state flags through show, dismiss and failure, then loads the next ad.
  */
-private class FullScreenAdCallback(
+internal class FullScreenAdCallback(
     private val context: Context,
     private val scope: CoroutineScope,
     private val rewardedAd: MutableState<RewardedAd?>,

@@ -1,6 +1,6 @@
 package com.drarolin.live
 
-private class ItemContentTypeAt(
+internal class ItemContentTypeAt(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : Function1<Int, Any?> {

@@ -1,6 +1,6 @@
 package com.drarolin.live
 
-private class ItemKeyAt(
+internal class ItemKeyAt(
     private val key: (Any) -> Any,
     private val items: List<Any>
 ) : Function1<Int, Any> {

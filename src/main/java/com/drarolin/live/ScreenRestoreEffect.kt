@@ -9,7 +9,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Undoes fullscreen playback settings when the effect leaves composition.
  */
-private class ScreenRestoreEffect(
+internal class ScreenRestoreEffect(
     private val view: View,
     private val activity: Activity?,
 ) : DisposableEffectResult {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Leading slot content for the search field; the icon is decorative, so it carries no content
  * description.
  */
-private class SearchLeadingIcon(
+internal class SearchLeadingIcon(
     private val colors: ColorScheme
 ) : @Composable () -> Unit {
     @Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Slot content for the search field's placeholder, holding the color scheme so the lambda needs no
  * captured state.
  */
-private class SearchPlaceholderText(
+internal class SearchPlaceholderText(
     private val colors: ColorScheme
 ) : @Composable () -> Unit {
     @Composable

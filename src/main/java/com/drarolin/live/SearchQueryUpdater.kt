@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each new search text straight into the shared query state.
  */
-private class SearchQueryUpdater(
+internal class SearchQueryUpdater(
     private val searchQuery: MutableState<String>
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {

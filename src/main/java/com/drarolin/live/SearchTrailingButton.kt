@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
  * Trailing slot content that reads and writes the shared query state, so clearing here empties the
  * field itself.
  */
-private class SearchTrailingButton(
+internal class SearchTrailingButton(
     private val searchQueryState: MutableState<String>,
     private val colors: ColorScheme
 ) : @Composable () -> Unit {
