@@ -30,11 +30,6 @@ internal class ChannelItems(
      * position, not channel.
      */
     override fun invoke(rowScope: LazyListScope) {
-        // Local copies let the item lambda capture plain values instead of reading the class
-        // properties.
-        val channels = channels
-        val colors = colors
-        val selectedChannel = selectedChannel
         rowScope.items(
             count = channels.size,
             key = null,
