@@ -110,7 +110,7 @@ fun DRAROLINApp(isDarkTheme: Boolean, onToggleTheme: () -> Unit) {
                 items(
                     count = categories.size,
                     key = ItemKeyAt({ it }, categories),
-                    contentType = ItemContentTypeAt(NullItemKey, categories)
+                    contentType = ItemContentTypeAt(NullContentType, categories)
                 ) { index ->
                     val category = categories[index]
                     with(CategoryRowContent(colors, category, byCategory.getValue(category), context, selectedChannel)) {
